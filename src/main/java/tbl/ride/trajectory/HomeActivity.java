@@ -537,9 +537,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			intent1.putExtra("record", record);
 			startActivity(intent1);
 			isStart = false;
-			// Clearing seconds restarts the duration and the 30-second altitude schedule for the
-			// next ride.
+			// Clearing seconds, the distance and the last fix restarts the duration, the
+			// 30-second altitude schedule and the distance for the next ride.
 			seconds = 0;
+			s = 0;
+			lastLocation = null;
 			speed.setText("0.00");
 			distance.setText("0.00");
 			duration.setText("0.00");

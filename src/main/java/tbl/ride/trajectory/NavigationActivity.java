@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
@@ -220,7 +221,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
         option.setNeedDeviceDirect(true);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
-
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, this);
     }
 
     // 搜索功能
@@ -573,7 +574,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
         if (location != null) {
             // 设置地图中心点
             GeoPoint point = new GeoPoint((int) (location.getLatitude() * 1e6), (int) (location.getLongitude() * 1e6));
-            mapController.setCenter(point);
+            mMapController.setCenter(point);
         }
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the search SDK's MKSuggestionInfo (no registry serves the SDK).
+package com.baidu.mapapi.search;
+
+public class MKSuggestionInfo {
+    public String key;
+    public String city;
+}
