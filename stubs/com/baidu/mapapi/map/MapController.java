@@ -1,16 +1,15 @@
-// Stand-in for the map SDK's MapController (no registry serves the SDK): keeps the centre and
-// zoom of its MapView; nothing is drawn.
+// Stand-in for the map SDK's MapController (no registry serves the SDK): keeps the centre of its
+// MapView; nothing is drawn.
 package com.baidu.mapapi.map;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
     GeoPoint center;
-    float zoom;
 
+    /** Nothing is drawn, so any zoom level is taken as it is. */
     public float setZoom(float zoomLevel) {
-        zoom = zoomLevel;
-        return zoom;
+        return zoomLevel;
     }
 
     /** Clicks on the stand-in map reach only the views it holds. */

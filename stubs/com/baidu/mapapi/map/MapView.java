@@ -35,10 +35,6 @@ public class MapView extends FrameLayout {
         return controller.center;
     }
 
-    public float getZoomLevel() {
-        return controller.zoom;
-    }
-
     /** The stand-in shows no zoom controls. */
     public void setBuiltInZoomControls(boolean on) {
     }

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's MyLocationOverlay (no registry serves the SDK): keeps the position.
+// Stand-in for the map SDK's MyLocationOverlay (no registry serves the SDK): draws no position.
 package com.baidu.mapapi.map;
 
 public class MyLocationOverlay extends Overlay {
@@ -6,17 +6,10 @@ public class MyLocationOverlay extends Overlay {
         NORMAL, FOLLOWING, COMPASS
     }
 
-    private LocationData data;
-
     public MyLocationOverlay(MapView mapView) {
     }
 
     public void setData(LocationData data) {
-        this.data = data;
-    }
-
-    public LocationData getMyLocation() {
-        return data;
     }
 
     /** No compass is drawn by the stand-in. */

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's OverlayItem (no registry serves the SDK): a marker at a point.
+// Stand-in for the map SDK's OverlayItem (no registry serves the SDK): a marker; none is drawn.
 package com.baidu.mapapi.map;
 
 import android.graphics.drawable.Drawable;
@@ -6,14 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class OverlayItem {
-    private final GeoPoint point;
-
     public OverlayItem(GeoPoint point, String title, String snippet) {
-        this.point = point;
-    }
-
-    public GeoPoint getPoint() {
-        return point;
     }
 
     /** The stand-in draws no marker. */

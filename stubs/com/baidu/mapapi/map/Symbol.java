@@ -1,4 +1,5 @@
-// Stand-in for the map SDK's Symbol (no registry serves the SDK): the style of a Graphic.
+// Stand-in for the map SDK's Symbol (no registry serves the SDK): the style of a Graphic, kept for
+// a renderer; the stand-in draws none.
 package com.baidu.mapapi.map;
 
 public class Symbol {

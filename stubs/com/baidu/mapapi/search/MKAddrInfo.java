@@ -6,6 +6,5 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class MKAddrInfo {
     /** 0 for a geocode (name to point). */
     public int type;
-    public String strAddr;
     public GeoPoint geoPt;
 }

@@ -27,7 +27,6 @@ public class MKSearch {
             if (inCity(place, city) && place.name.contains(key)) {
                 MKSuggestionInfo info = new MKSuggestionInfo();
                 info.key = place.name;
-                info.city = place.city;
                 result.getAllSuggestions().add(info);
             }
         }
@@ -47,7 +46,6 @@ public class MKSearch {
             if (inCity(place, city) && place.name.equals(address)) {
                 found = new MKAddrInfo();
                 found.type = 0;
-                found.strAddr = place.address;
                 found.geoPt = place.pt;
                 break;
             }
