@@ -26,8 +26,8 @@ public class Trajectory extends Activity {
     private ImageView iv_back;
     private GPXAdapter adapter;
     /**
-     * Read when the activity is constructed, before onCreate. A null result leaves the adapter
-     * unset and the list empty.
+     * Read when the activity is constructed, before onCreate; empty while the cycling folder is
+     * missing, and read again in onStart.
      */
     private String[] names = FileUtils.getFilePaths(Environment.getExternalStorageDirectory().getPath() + "/cycling/");
 
@@ -109,7 +109,6 @@ public class Trajectory extends Activity {
 
         // 如果names不为空,则实例化GPXAdapter
         if (names != null) {
-            // onStart makes the same null test, so it refreshes only once the adapter exists.
             adapter = new GPXAdapter();
             listView.setAdapter(adapter);
         }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -121,6 +122,23 @@ public class TrajectoryTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("1", row(list, 0, R.id.tv_id));
         assertEquals(recorded, row(list, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void trackWrittenAfterOpeningWithNoFolderShowsOnRestart() throws Exception {
+        for (File f : dir.listFiles()) {
+            assertTrue(f.delete());
+        }
+        assertTrue(dir.delete());
+        ActivityController<Trajectory> controller = Robolectric.buildActivity(Trajectory.class).setup();
+        ListView list = controller.get().findViewById(R.id.listview);
+        assertEquals(0, list.getAdapter().getCount());
+
+        recorded = null;
+        writeTwoTracks();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(recorded, row(list, 1, R.id.tv_name));
     }
 
     @Test

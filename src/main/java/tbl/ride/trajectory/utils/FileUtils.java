@@ -5,13 +5,14 @@ import java.util.Arrays;
 
 public class FileUtils {
     /**
-     * 描述：目录下的文件名，按名称排序；目录不存在时返回null
+     * 描述：目录下的文件名，按名称排序；目录不存在时返回空数组
      */
     public static String[] getFilePaths(String dir) {
         String[] names = new File(dir).list();
-        if (names != null) {
-            Arrays.sort(names);
+        if (names == null) {
+            return new String[0];
         }
+        Arrays.sort(names);
         return names;
     }
 
