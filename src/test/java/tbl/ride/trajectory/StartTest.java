@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import java.time.Duration;
 public class StartTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // 720 x 1280 px
     public void onlineSplashOpensMainActivityWithEveryTab() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
@@ -46,6 +49,10 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TabHost tabHost = main.getTabHost();
         assertEquals(5, tabHost.getTabWidget().getTabCount());
+        ImageView line = main.findViewById(R.id.line);
+        float[] matrix = new float[9];
+        line.getImageMatrix().getValues(matrix);
+        assertTrue("the underline is drawn inside its view", matrix[Matrix.MTRANS_X] < line.getLayoutParams().width);
         Class<?>[] pages = {HomeActivity.class, NavigationActivity.class, Trajectory.class, SettingActivity.class,
                 AboutActivity.class};
         for (int i = 0; i < pages.length; i++) {

@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -142,9 +144,14 @@ public class TrajectoryTest {
     }
 
     @Test
-    public void backImageFinishes() {
+    public void tapOnTheBackWordFinishes() {
         Trajectory trajectory = Robolectric.setupActivity(Trajectory.class);
-        trajectory.findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup back = (ViewGroup) trajectory.findViewById(R.id.back).getParent();
+        float x = back.getWidth() / 2f, y = back.getHeight() / 2f;
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(trajectory.isFinishing());
     }
 }
