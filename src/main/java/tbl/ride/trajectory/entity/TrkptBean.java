@@ -18,28 +18,12 @@ public class TrkptBean {
         return lat;
     }
 
-    public void setLat(double lat) {
-        this.lat = lat;
-    }
-
     public double getLon() {
         return lon;
     }
 
-    public void setLon(double lon) {
-        this.lon = lon;
-    }
-
-    public double getEle() {
-        return ele;
-    }
-
     public void setEle(double ele) {
         this.ele = ele;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {
