@@ -65,4 +65,8 @@ public class LocationClient {
             manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, androidListener, Looper.getMainLooper());
         }
     }
+
+    public void stop() {
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(androidListener);
+    }
 }

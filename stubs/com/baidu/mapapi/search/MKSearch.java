@@ -20,7 +20,7 @@ public class MKSearch {
         return true;
     }
 
-    /** Names of the city's places that contain the key. */
+    /** Names of the city's places that contain the key; as in the other searches, an error has no result. */
     public int suggestionSearch(String key, String city) {
         final MKSuggestionResult result = new MKSuggestionResult();
         for (MKPoiInfo place : Places.all()) {
@@ -33,7 +33,7 @@ public class MKSearch {
         final int error = result.getAllSuggestions().isEmpty() ? RESULT_NOT_FOUND : 0;
         handler.post(new Runnable() {
             public void run() {
-                listener.onGetSuggestionResult(result, error);
+                listener.onGetSuggestionResult(error == 0 ? result : null, error);
             }
         });
         return 0;
@@ -74,6 +74,12 @@ public class MKSearch {
             }
         });
         return 0;
+    }
+
+    /** Results still pending are dropped, and the listener is let go. */
+    public void destory() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     private static boolean inCity(MKPoiInfo place, String city) {

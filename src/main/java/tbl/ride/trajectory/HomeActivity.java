@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				locData.longitude = location.getLongitude();
 				// City, weather and AQI are looked up only on the first fix with a city name.
 				// After that, city is non-null and this block is skipped.
-				if (city == null) {
+				if (city == null && location.getCity() != null) {
 					city = location.getCity();
 					// Trailing administrative suffixes are stripped so the name can match the name
 					// column in city.db.
@@ -223,7 +224,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 							.replaceAll("区$", "");
 					db = getDB(Environment.getExternalStorageDirectory()
 							+ "/city.db");
-					if (db.isOpen()) {
+					if (db != null && db.isOpen()) {
 						String sql = "select number,pinyin from main.city where name=?";
 						String[] selectionArgs = { city };
 						Cursor cursor = db.rawQuery(sql, selectionArgs);
@@ -376,16 +377,28 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		DecimalFormat dfnew = new DecimalFormat("0");
 		// Altitude is refreshed only when the ride clock is a multiple of 30 seconds. Between
 		// those fixes, the last elevation is kept and stored on each new track point.
+		// The lookup is a network call, so it runs off the main thread and the view is set back
+		// on it.
 		if (seconds % 30 == 0) {
-			elevation = toElevation(currentLocation.getLatitude(),
-					currentLocation.getLongitude());
-			// toElevation returns -9999 for any failure, so this value means no altitude rather
-			// than a real height.
-			if (elevation == -9999.0) {
-				altitude.setText("无法获取海拔");
-			} else {
-				altitude.setText(dfnew.format(elevation));
-			}
+			new Thread() {
+				@Override
+				public void run() {
+					elevation = toElevation(currentLocation.getLatitude(),
+							currentLocation.getLongitude());
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							// toElevation returns -9999 for any failure, so this value means no
+							// altitude rather than a real height.
+							if (elevation == -9999.0) {
+								altitude.setText("无法获取海拔");
+							} else {
+								altitude.setText(dfnew.format(elevation));
+							}
+						}
+					});
+				}
+			}.start();
 		}
 		// Calories grow with both ride time in hours and average km/h. For example, 3600 s at 20
 		// km/h gives 27.3 * 1.0 * 20 = 546.
@@ -633,13 +646,25 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		mLocationClient.stop();
+		super.onDestroy();
+	}
+
 	/**
-	 * The city table is opened read-only from external storage. The caller closes it after one
-	 * query.
+	 * The city table is opened read-only from external storage, or null when the file can't be
+	 * opened. The caller closes it after one query.
 	 */
 	public static SQLiteDatabase getDB(String dbpath) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(dbpath, null,
-				SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = null;
+		try {
+			db = SQLiteDatabase.openDatabase(dbpath, null,
+					SQLiteDatabase.OPEN_READONLY);
+		} catch (SQLiteException e) {
+			e.printStackTrace();
+		}
 		return db;
 	}
 

@@ -242,6 +242,10 @@ public class NavigationActivity extends Activity implements View.OnClickListener
             @Override
             public void onGetSuggestionResult(MKSuggestionResult result, int iError) {
                 ArrayList<MKSuggestionInfo> suggestionInfos;
+                // A failed search comes with an error code and no result.
+                if (iError != 0 || result == null) {
+                    return;
+                }
                 // Suggestions are appended to infos, which only the dialog buttons in
                 // chooseAddress empty. If infos is still empty after this, no dialog is shown.
                 suggestionInfos = result.getAllSuggestions();
@@ -274,7 +278,9 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 
                 mMapView.getOverlays().clear();
                 mMapView.getOverlays().add(poiOverlay);
-                mMapView.getOverlays().add(myLocationOverlay);
+                if (myLocationOverlay != null) {
+                    mMapView.getOverlays().add(myLocationOverlay);
+                }
                 mMapView.refresh();
                 // 移动到第一个有坐标的poi
                 for (MKPoiInfo poiInfo : result.getAllPoi()) {
@@ -472,7 +478,10 @@ public class NavigationActivity extends Activity implements View.OnClickListener
                 city = location.getCity();
                 address = location.getAddrStr();
                 locData.direction = location.getDerect();
-                myLocationOverlay.setData(locData);
+                // Starting a navigation drops the location overlay.
+                if (myLocationOverlay != null) {
+                    myLocationOverlay.setData(locData);
+                }
                 mMapView.refresh();
                 // 移动到当前位置的中心
                 mMapController.animateTo(new GeoPoint((int) (locData.latitude * 1e6), (int) (locData.longitude * 1e6)));
@@ -561,8 +570,11 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        // The map view is destroyed before the navigator. The route planner's observer is detached
-        // so it no longer refers to this activity.
+        // Location updates and search stop first. The map view is destroyed before the navigator.
+        // The route planner's observer is detached so it no longer refers to this activity.
+        mLocationClient.stop();
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        mSearch.destory();
         mMapView.destroy();
         BNavigator.destory();
         BNRoutePlaner.getInstance().setObserver(null);

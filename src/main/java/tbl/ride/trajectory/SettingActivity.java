@@ -367,6 +367,8 @@ public class SettingActivity extends Activity {
 				Toast.makeText(SettingActivity.this, "身高体重不能为空", Toast.LENGTH_SHORT).show();
 			}else if(Double.valueOf(heightText)==0||Double.valueOf(weightText)==0){
 				Toast.makeText(SettingActivity.this, "身高体重不能为零", Toast.LENGTH_SHORT).show();
+			}else if(TextUtils.isEmpty(afterduration.getText().toString().trim())){
+				Toast.makeText(SettingActivity.this, "目标体重不能为空", Toast.LENGTH_SHORT).show();
 			}else{
 				//判断性别，计算bmi指数，区分身体状况
 				if(isman==1){
@@ -374,15 +376,15 @@ public class SettingActivity extends Activity {
 					// kg at 175 cm gives 70 / 3.0625 = 22.86, which falls in the normal band.
 					bmiWeight=(Double.valueOf(duration.getText().toString()))/(Double.valueOf(distance.getText().toString())*Double.valueOf(distance.getText().toString())/10000);
 					System.out.println(bmiWeight);
-					// Bands use strict comparisons on both sides, so a value exactly on 35, 30, 25
-					// or 20 matches no branch and action keeps its previous text.
-					if(bmiWeight>35){
+					// Each band includes its lower edge, so a value exactly on 35, 30, 25 or 20
+					// falls in the band above it.
+					if(bmiWeight>=35){
 						action.setText("你目前的体重为：非常肥胖");
-					}else if(bmiWeight>30&&bmiWeight<35){
+					}else if(bmiWeight>=30&&bmiWeight<35){
 						action.setText("你目前的体重为：肥胖");
-					}else if(bmiWeight>25&&bmiWeight<30){
+					}else if(bmiWeight>=25&&bmiWeight<30){
 						action.setText("你目前的体重为：过重");
-					}else if(bmiWeight<25&&bmiWeight>20){
+					}else if(bmiWeight<25&&bmiWeight>=20){
 						action.setText("你目前的体重为：正常");
 					}else if(bmiWeight<20){
 						action.setText("你目前的体重为：偏轻");
@@ -391,14 +393,14 @@ public class SettingActivity extends Activity {
 					bmiWeight=(Double.valueOf(duration.getText().toString()))/(Double.valueOf(distance.getText().toString())*Double.valueOf(distance.getText().toString())/10000);
 					System.out.println(bmiWeight);
 					// The bands here sit one point lower than in the male branch (34/29/24/19),
-					// with the same strict edges.
-					if(bmiWeight>34){
+					// with the same edges.
+					if(bmiWeight>=34){
 						action.setText("你目前的体重为：非常肥胖");
-					}else if(bmiWeight>29&&bmiWeight<34){
+					}else if(bmiWeight>=29&&bmiWeight<34){
 						action.setText("你目前的体重为：肥胖");
-					}else if(bmiWeight>24&&bmiWeight<29){
+					}else if(bmiWeight>=24&&bmiWeight<29){
 						action.setText("你目前的体重为：过重");
-					}else if(bmiWeight<24&&bmiWeight>19){
+					}else if(bmiWeight<24&&bmiWeight>=19){
 						action.setText("你目前的体重为：正常");
 					}else if(bmiWeight<19){
 						action.setText("你目前的体重为：偏轻");
@@ -406,11 +408,14 @@ public class SettingActivity extends Activity {
 				}
 				// Daily calories = (weight − target weight) × 7550 / months / 30, truncated to
 				// int. For example, 70 kg to 65 kg over 1 month gives 5 × 7550 / 30 = 1258.33,
-				// stored as 1258. A target above the current weight gives a negative value. Only
-				// height and weight are checked above, so the target weight text must also parse
-				// as a number.
+				// stored as 1258. A target above the current weight gives a negative value.
 				everydayCalorie=(int) (((Double.valueOf(rider.getWeight())-Double.valueOf(rider.getAfterweight()))*7550/xuanzemonth/30));
 				result.setText("你每天所需消耗的卡路里为:"+everydayCalorie);
+				// Without a name there is no row to update or add.
+				if(TextUtils.isEmpty(name.getText().toString())){
+					Toast.makeText(SettingActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				ContentValues values=new ContentValues();
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				
@@ -525,6 +530,8 @@ public class SettingActivity extends Activity {
 					action.setText(chachaaction);
 					
 				}
+				cursor.close();
+				db.close();
 			}
 			
 		}
@@ -573,6 +580,8 @@ public class SettingActivity extends Activity {
 							action.setText(chachaaction);
 							
 						}
+						cursor.close();
+						db.close();
 					}
 					
 				}
@@ -620,6 +629,8 @@ public class SettingActivity extends Activity {
 									action.setText(chachaaction);
 									
 								}
+								cursor.close();
+								db.close();
 							}
 							
 						}
@@ -667,6 +678,8 @@ public class SettingActivity extends Activity {
 											action.setText(chachaaction);
 											
 										}
+										cursor.close();
+										db.close();
 									}
 									
 								}

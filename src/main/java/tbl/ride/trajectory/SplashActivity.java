@@ -22,6 +22,7 @@ import tbl.ride.trajectory.view.SetNetWorkDialog;
 public class SplashActivity extends Activity {
 
     protected static final String TAG = "SplashActivity";
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +71,10 @@ public class SplashActivity extends Activity {
     private void setNetWork(int second) {
         // 判断网络是否可用
         if (isNetWorkConn()) {
-            // Opens MainActivity after the given delay in milliseconds. Finishing the splash keeps
-            // Back from returning to it.
-            new Handler().postDelayed(new Runnable() {
+            // Opens MainActivity after the given delay in milliseconds, once: a start still pending
+            // is dropped. Finishing the splash keeps Back from returning to it.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -138,6 +140,8 @@ public class SplashActivity extends Activity {
 				 */
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
                 startActivity(intent);
+                // onRestart shows a new dialog if the network is still off.
+                setNetWorkDialog.dismiss();
 
             }
         });
@@ -146,6 +150,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Leaving without a network closes the splash, and no other screen is opened.
+                setNetWorkDialog.dismiss();
                 finish();
             }
         });

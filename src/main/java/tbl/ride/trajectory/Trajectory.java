@@ -95,7 +95,8 @@ public class Trajectory extends Activity {
                     }
                 });
                 builder.create().show();
-                return false;
+                // Consumed, so lifting the finger doesn't also open the track.
+                return true;
             }
         });
         // 获取返回图片

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,6 +30,7 @@ import tbl.ride.trajectory.database.DbHelper;
 import tbl.ride.trajectory.database.RecordDBUtil;
 import tbl.ride.trajectory.manager.RecordManager;
 import tbl.ride.trajectory.utils.AssetsCopy;
+import tbl.ride.trajectory.utils.JsonParse;
 
 /**
  * The weather, air-quality and elevation services as a local HTTP proxy (no request leaves the
@@ -46,6 +48,7 @@ public class FakeServices {
                 "{\"weatherinfo\":{\"weather\":\"多云\",\"temp1\":\"25℃\",\"temp2\":\"18℃\"}}");
         answers.put("www.pm25.in", "[{\"aqi\":\"42\",\"area\":\"北京\"}]");
         answers.put("maps.googleapis.com", "{\"results\":[{\"elevation\":43.6}]}");
+        Thread main = Looper.getMainLooper().getThread();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String url = ex.getRequestURI().toString();
@@ -53,7 +56,9 @@ public class FakeServices {
             String host = ex.getRequestURI().getHost();
             String body = answers.get(host);
             byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(body == null || failing.contains(host) ? 500 : 200, bytes.length);
+            // Android refuses a network call made on the main thread, so such a request fails here.
+            boolean fromMain = Arrays.toString(main.getStackTrace()).contains(JsonParse.class.getName());
+            ex.sendResponseHeaders(body == null || failing.contains(host) || fromMain ? 500 : 200, bytes.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);
             }

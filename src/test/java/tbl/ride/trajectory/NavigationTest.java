@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +212,37 @@ public class NavigationTest {
         assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
         assertTrue(placeOverlays().isEmpty());
         assertCentre(LAT, LON);
+    }
+
+    @Test
+    public void unknownPlaceOffersNoChoice() {
+        open();
+        search("火星");
+        assertNull(dialog());
+    }
+
+    @Test
+    public void fixAfterNavigationStartsStillCentresAndPlacesStillShow() {
+        nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        map = nav.findViewById(R.id.mapView);
+        ((EditText) nav.findViewById(R.id.et_address)).setText("天安门广场");
+        nav.findViewById(R.id.iv_start).performClick(); // before the first fix
+        assertEquals(RoudeNavigation.class.getName(), nextStarted().getComponent().getClassName());
+        fix(LAT, LON);
+        assertCentre(LAT, LON);
+        pickCategory(0);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, placeOverlays().size());
+        assertFalse(map.getOverlays().contains(null));
+    }
+
+    @Test
+    public void closedScreenTakesNoMoreFixes() {
+        ActivityController<NavigationActivity> closed = Robolectric.buildActivity(NavigationActivity.class).setup();
+        map = closed.get().findViewById(R.id.mapView);
+        closed.destroy();
+        fix(LAT, LON);
+        assertNull(map.getMapCenter());
     }
 
     @Test

@@ -2,6 +2,7 @@ package tbl.ride.trajectory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tbl.ride.trajectory.FakeServices.tick;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,7 +128,7 @@ public class RideTest {
         assertEquals(metres / 1000, km(), 0.005);
         assertEquals(metres * 3.6 / 3, Double.parseDouble(text(R.id.speed)), 0.005);
         assertEquals("00:00:05", text(R.id.duration));
-        assertEquals("44", text(R.id.altitude)); // fetched at second 0
+        assertTrue(FakeServices.await(() -> "44".equals(text(R.id.altitude)))); // fetched at second 0
         String[] shownValues = {text(R.id.speed), text(R.id.distance), "00:00:05", text(R.id.calorie), "44"};
 
         String before = "record" + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date());
@@ -227,6 +229,15 @@ public class RideTest {
         assertEquals(0, km(), 0);
         fix(C);
         assertEquals(metres(D, C) / 1000, km(), 0.005);
+    }
+
+    @Test
+    public void closedScreenTakesNoMoreFixes() {
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        MapView map = closed.get().findViewById(R.id.bmapView);
+        closed.destroy();
+        fix(A);
+        assertNull(map.getMapCenter());
     }
 
     @Test

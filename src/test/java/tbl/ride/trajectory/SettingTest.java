@@ -107,6 +107,7 @@ public class SettingTest {
         assertEquals("身高体重不能为空", press("Li", "175", "", "65"));
         assertEquals("身高体重不能为零", press("Li", "0", "70", "65"));
         assertEquals("身高体重不能为零", press("Li", "175", "0", "65"));
+        assertEquals("目标体重不能为空", press("Li", "175", "70", ""));
         assertEquals("", rows());
         assertEquals("", text(a, R.id.name_01));
     }

@@ -3,6 +3,7 @@ package tbl.ride.trajectory;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import tbl.ride.trajectory.entity.TrkptBean;
@@ -108,10 +110,16 @@ public class TrajectoryTest {
     @Test
     public void longPressAsksThenCancelKeepsAndConfirmDeletes() {
         Trajectory trajectory = Robolectric.setupActivity(Trajectory.class);
+        shadowOf(Looper.getMainLooper()).idle();
         ListView list = trajectory.findViewById(R.id.listview);
-        list.getChildAt(0).performLongClick();
+        float x = list.getWidth() / 2f, y = list.getChildAt(0).getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held down
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定删除吗？", shadowOf(dialog).getTitle().toString());
+        assertNull(shadowOf(trajectory).getNextStartedActivity()); // the track is not opened
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(dir, OLD).exists());

@@ -8,7 +8,10 @@ import static tbl.ride.trajectory.FakeServices.tick;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import tbl.ride.trajectory.view.DialogPm;
 
@@ -102,7 +107,7 @@ public class WeatherTest {
         HomeActivity home = FakeServices.home();
         home.findViewById(R.id.startLayout).performClick();
         fix(39.9151, 116.4039); // ride second 0
-        assertEquals("44", text(home, R.id.altitude));
+        assertTrue(FakeServices.await(() -> "44".equals(text(home, R.id.altitude))));
 
         services.failing.add("maps.googleapis.com");
         tick(home, 1);
@@ -110,6 +115,23 @@ public class WeatherTest {
         assertEquals("44", text(home, R.id.altitude));
         tick(home, 29);
         fix(39.9170, 116.4039); // second 30
-        assertEquals("无法获取海拔", text(home, R.id.altitude));
+        assertTrue(FakeServices.await(() -> "无法获取海拔".equals(text(home, R.id.altitude))));
+    }
+
+    @Test
+    public void fixWithoutAddressWaitsForOneWithACity() throws Exception {
+        HomeActivity home = FakeServices.home();
+        home.new MyLocationListener().onReceiveLocation(new BDLocation()); // the SDK found no address
+        assertTrue(services.requests.isEmpty());
+        assertEquals("42", airQualityIntentAfterFirstFix(home).getStringExtra("pm"));
+    }
+
+    @Test
+    public void missingCityDbLeavesTheWeatherBlank() throws Exception {
+        HomeActivity home = FakeServices.home();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "city.db").delete());
+        fix(39.9151, 116.4039);
+        assertEquals("", text(home, R.id.tianqi));
+        assertTrue(services.requests.isEmpty());
     }
 }
