@@ -368,8 +368,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		// The first fix of a ride only sets the reference point and adds no distance.
 		lastLocation = currentLocation;
 		// Average speed in km/h over all counted ride seconds: metres per second times 3.6. For
-		// example, 1500 m after 300 s gives 1500 * 3.6 / 300 = 18.00.
-		double v = s * 3.6 / seconds;
+		// example, 1500 m after 300 s gives 1500 * 3.6 / 300 = 18.00. Before the first ride
+		// second it is 0.
+		double v = seconds == 0 ? 0 : s * 3.6 / seconds;
 		DecimalFormat df = new DecimalFormat("0.00");
 		speed.setText(df.format(v));
 		distance.setText(df.format(s / 1000));

@@ -246,8 +246,8 @@ public class NavigationActivity extends Activity implements View.OnClickListener
                 if (iError != 0 || result == null) {
                     return;
                 }
-                // Suggestions are appended to infos, which only the dialog buttons in
-                // chooseAddress empty. If infos is still empty after this, no dialog is shown.
+                // Suggestions are appended to infos, which the dialog in chooseAddress empties however
+                // it closes. If infos is still empty after this, no dialog is shown.
                 suggestionInfos = result.getAllSuggestions();
                 if (suggestionInfos != null && suggestionInfos.size() > 0) {
                     for (MKSuggestionInfo mkSuggestionInfo : suggestionInfos) {
@@ -261,6 +261,8 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onGetPoiResult(MKPoiResult result, int type, int iError) {
+                // The loading dialog that search() showed stays until the results are here.
+                dialog.dismiss();
                 // Error 100 is handled first because it is also non-zero. Any other non-zero code,
                 // or a null result, gets the generic error toast.
                 if (iError == 100) {
@@ -375,6 +377,13 @@ public class NavigationActivity extends Activity implements View.OnClickListener
                 et_address.setSelection(0, 0);
                 // Clearing here keeps the next batch of suggestions from being mixed with this
                 // one.
+                infos.clear();
+            }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // Back or a touch outside closes the dialog too; the next search starts afresh.
                 infos.clear();
             }
         }).show();
@@ -1193,7 +1202,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 
     /**
      * Closes the category popup, then searches around the last location fix. The POI results
-     * arrive asynchronously in onGetPoiResult.
+     * arrive asynchronously in onGetPoiResult, which closes the loading dialog.
      */
     public void search(String str) {
         dismiss();
@@ -1204,7 +1213,6 @@ public class NavigationActivity extends Activity implements View.OnClickListener
         dialog.show();// 对dialog进行显示
         // 在当前位置周边检索，结果异步返回
         mSearch.poiSearchNearBy(str, new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6)), 5 * 1000);
-        dialog.dismiss();
 
     }
 }

@@ -246,6 +246,7 @@ public class SettingActivity extends Activity {
 		while(cursor.moveToNext()&&count<4){
 			stringname[count++]=cursor.getString(cursor.getColumnIndex("name"));
 		}
+		cursor.close();
 		db.close();
 		// The helper is closed here, and later getWritableDatabase calls reopen it.
 		dbHelper.close();
@@ -458,6 +459,7 @@ public class SettingActivity extends Activity {
 						// With all four slots full, it returns before the insert, so nothing is
 						// saved.
 						Toast.makeText(SettingActivity.this, "信息已满,请先删除", 1000).show();
+						db.close();
 						return;
 					}
 				values.put("name",name.getText().toString());
@@ -471,10 +473,11 @@ public class SettingActivity extends Activity {
 				// The new row gets the same fields as the update statement, plus the name.
 				db.insert("userinfo", null, values);
 				Toast.makeText(SettingActivity.this, "信息保存成功", 1000).show();
-				db.close();
 				// After a first save, the next press of the button counts as a modification.
 				calulationm.setText("修改");
 				}
+				// Every path that reaches here, an update or an insert, closes the database.
+				db.close();
 				
 			}
 		}
