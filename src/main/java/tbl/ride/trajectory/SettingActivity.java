@@ -32,9 +32,9 @@ import tbl.ride.trajectory.view.CommonDialog;
 
 public class SettingActivity extends Activity {
 	private EditText name;//姓名
-	private EditText distance;//身高
-	private EditText duration;//体重
-	private EditText afterduration;//目标体重
+	private EditText height;//身高
+	private EditText weight;//体重
+	private EditText afterweight;//目标体重
 	private RadioButton man;//男性
 	private RadioButton women;//女性
 	private Spinner target_weight;//时间
@@ -55,7 +55,7 @@ public class SettingActivity extends Activity {
 	 */
 	public double xuanzemonth=1;//默认时间为1个月
 	private DatabaseHelper dbHelper=null;//数据库管理类
-    private String[] mCountries;
+    private String[] months;
 	
 
 	@Override
@@ -70,9 +70,9 @@ public class SettingActivity extends Activity {
 		name_02=(TextView) findViewById(R.id.name_02);
 		name_03=(TextView) findViewById(R.id.name_03);
 		name_04=(TextView) findViewById(R.id.name_04);
-		distance=(EditText) findViewById(R.id.distance);
-		duration=(EditText) findViewById(R.id.duration);
-		afterduration=(EditText) findViewById(R.id.afterduration);
+		height=(EditText) findViewById(R.id.distance);
+		weight=(EditText) findViewById(R.id.duration);
+		afterweight=(EditText) findViewById(R.id.afterduration);
 		target_weight=(Spinner) findViewById(R.id.target_weight);
 		calulationm=(TextView) findViewById(R.id.calulationm);
 		result=(TextView) findViewById(R.id.result);
@@ -299,9 +299,9 @@ public class SettingActivity extends Activity {
 		//①设置控件
         span = (Spinner) findViewById(R.id.target_weight);
         //②设置数据源
-        mCountries = getResources().getStringArray(R.array.target_months);
+        months = getResources().getStringArray(R.array.target_months);
         //适配器
-        ArrayAdapter<String> arr_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mCountries);
+        ArrayAdapter<String> arr_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, months);
         //③第三步：设置下拉列表下拉时的菜单样式
         arr_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //第四步：将适配器添加到下拉列表上
@@ -349,8 +349,8 @@ public class SettingActivity extends Activity {
 		@Override
 		public void onClick(View view) {
 			Rider rider=new Rider();
-			rider.setWeight(duration.getText().toString());
-			rider.setAfterweight(afterduration.getText().toString());
+			rider.setWeight(weight.getText().toString());
+			rider.setAfterweight(afterweight.getText().toString());
 			// The two flags use opposite codes. The stored gender is 0 for men and 1 for women,
 			// while isman is 1 for men. The record loaders read sex "1" as women.
 			if(man.isChecked()){
@@ -362,20 +362,20 @@ public class SettingActivity extends Activity {
 				isman=0;
 			}
 			//判断身高、体重所传参数不能为空（或者0）
-			String heightText = distance.getText().toString().trim();
-			String weightText = duration.getText().toString().trim();
+			String heightText = height.getText().toString().trim();
+			String weightText = weight.getText().toString().trim();
 			if (TextUtils.isEmpty(heightText) || TextUtils.isEmpty(weightText)) {
 				Toast.makeText(SettingActivity.this, "身高体重不能为空", Toast.LENGTH_SHORT).show();
 			}else if(Double.valueOf(heightText)==0||Double.valueOf(weightText)==0){
 				Toast.makeText(SettingActivity.this, "身高体重不能为零", Toast.LENGTH_SHORT).show();
-			}else if(TextUtils.isEmpty(afterduration.getText().toString().trim())){
+			}else if(TextUtils.isEmpty(afterweight.getText().toString().trim())){
 				Toast.makeText(SettingActivity.this, "目标体重不能为空", Toast.LENGTH_SHORT).show();
 			}else{
 				//判断性别，计算bmi指数，区分身体状况
 				if(isman==1){
 					// BMI = kg / (cm² / 10000), so height is taken in centimetres. For example, 70
 					// kg at 175 cm gives 70 / 3.0625 = 22.86, which falls in the normal band.
-					bmiWeight=(Double.valueOf(duration.getText().toString()))/(Double.valueOf(distance.getText().toString())*Double.valueOf(distance.getText().toString())/10000);
+					bmiWeight=(Double.valueOf(weight.getText().toString()))/(Double.valueOf(height.getText().toString())*Double.valueOf(height.getText().toString())/10000);
 					System.out.println(bmiWeight);
 					// Each band includes its lower edge, so a value exactly on 35, 30, 25 or 20
 					// falls in the band above it.
@@ -391,7 +391,7 @@ public class SettingActivity extends Activity {
 						action.setText("你目前的体重为：偏轻");
 					}
 				}else{
-					bmiWeight=(Double.valueOf(duration.getText().toString()))/(Double.valueOf(distance.getText().toString())*Double.valueOf(distance.getText().toString())/10000);
+					bmiWeight=(Double.valueOf(weight.getText().toString()))/(Double.valueOf(height.getText().toString())*Double.valueOf(height.getText().toString())/10000);
 					System.out.println(bmiWeight);
 					// The bands here sit one point lower than in the male branch (34/29/24/19),
 					// with the same edges.
@@ -425,20 +425,20 @@ public class SettingActivity extends Activity {
 				// Updates match the typed name against each slot ignoring case, but the WHERE
 				// clause binds the slot's own text, so the row is found under its stored spelling.
 				if(name_01.getText().toString().equalsIgnoreCase(name.getText().toString())){
-					db.execSQL(sql, new Object[]{rider.getGender(),distance.getText().toString(),duration.getText().toString(),
-							afterduration.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_01.getText().toString()});
+					db.execSQL(sql, new Object[]{rider.getGender(),height.getText().toString(),weight.getText().toString(),
+							afterweight.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_01.getText().toString()});
 					Toast.makeText(SettingActivity.this, "更新信息成功", 1000).show();
 				}else if(name_02.getText().toString().equalsIgnoreCase(name.getText().toString())){
-					db.execSQL(sql, new Object[]{rider.getGender(),distance.getText().toString(),duration.getText().toString(),
-							afterduration.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_02.getText().toString()});
+					db.execSQL(sql, new Object[]{rider.getGender(),height.getText().toString(),weight.getText().toString(),
+							afterweight.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_02.getText().toString()});
 					Toast.makeText(SettingActivity.this, "更新信息成功", 1000).show();
 				}else if(name_03.getText().toString().equalsIgnoreCase(name.getText().toString())){
-					db.execSQL(sql, new Object[]{rider.getGender(),distance.getText().toString(),duration.getText().toString(),
-							afterduration.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_03.getText().toString()});
+					db.execSQL(sql, new Object[]{rider.getGender(),height.getText().toString(),weight.getText().toString(),
+							afterweight.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_03.getText().toString()});
 					Toast.makeText(SettingActivity.this, "更新信息成功", 1000).show();
 				}else if(name_04.getText().toString().equalsIgnoreCase(name.getText().toString())){
-					db.execSQL(sql, new Object[]{rider.getGender(),distance.getText().toString(),duration.getText().toString(),
-							afterduration.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_04.getText().toString()});
+					db.execSQL(sql, new Object[]{rider.getGender(),height.getText().toString(),weight.getText().toString(),
+							afterweight.getText().toString(),xuanzemonth,everydayCalorie,action.getText().toString(),name_04.getText().toString()});
 					Toast.makeText(SettingActivity.this, "更新信息成功", 1000).show();
 				}else{
 					// Names matching a slot were already routed to the update branches, so in
@@ -464,9 +464,9 @@ public class SettingActivity extends Activity {
 					}
 				values.put("name",name.getText().toString());
 				values.put("sex",rider.getGender());
-				values.put("height",distance.getText().toString());
-				values.put("weight",duration.getText().toString());
-				values.put("afterweight", afterduration.getText().toString());
+				values.put("height",height.getText().toString());
+				values.put("weight",weight.getText().toString());
+				values.put("afterweight", afterweight.getText().toString());
 				values.put("month", xuanzemonth);
 				values.put("everydaycol",everydayCalorie );
 				values.put("action", action.getText().toString());
@@ -526,9 +526,9 @@ public class SettingActivity extends Activity {
 					if(chachamonth.equals("12"))
 						target_weight.setSelection(3);
 					name.setText(chachaname);
-					distance.setText(chachaheight);
-					duration.setText(chachaweight);
-					afterduration.setText(chachaafterweight);
+					height.setText(chachaheight);
+					weight.setText(chachaweight);
+					afterweight.setText(chachaafterweight);
 					result.setText("你每天所需消耗的卡路里为："+chachaeverydaycol);
 					action.setText(chachaaction);
 					
@@ -576,9 +576,9 @@ public class SettingActivity extends Activity {
 							if(chachamonth.equals("12"))
 								target_weight.setSelection(3);
 							name.setText(chachaname);
-							distance.setText(chachaheight);
-							duration.setText(chachaweight);
-							afterduration.setText(chachaafterweight);
+							height.setText(chachaheight);
+							weight.setText(chachaweight);
+							afterweight.setText(chachaafterweight);
 							result.setText("你每天所需消耗的卡路里为："+chachaeverydaycol);
 							action.setText(chachaaction);
 							
@@ -625,9 +625,9 @@ public class SettingActivity extends Activity {
 									if(chachamonth.equals("12"))
 										target_weight.setSelection(3);
 									name.setText(chachaname);
-									distance.setText(chachaheight);
-									duration.setText(chachaweight);
-									afterduration.setText(chachaafterweight);
+									height.setText(chachaheight);
+									weight.setText(chachaweight);
+									afterweight.setText(chachaafterweight);
 									result.setText("你每天所需消耗的卡路里为："+chachaeverydaycol);
 									action.setText(chachaaction);
 									
@@ -674,9 +674,9 @@ public class SettingActivity extends Activity {
 											if(chachamonth.equals("12"))
 												target_weight.setSelection(3);
 											name.setText(chachaname);
-											distance.setText(chachaheight);
-											duration.setText(chachaweight);
-											afterduration.setText(chachaafterweight);
+											height.setText(chachaheight);
+											weight.setText(chachaweight);
+											afterweight.setText(chachaafterweight);
 											result.setText("你每天所需消耗的卡路里为："+chachaeverydaycol);
 											action.setText(chachaaction);
 											
