@@ -256,9 +256,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 									data_pm = new String(
 											JsonParse.readParse(url_pm));
 									parseJson(data_pm);
-									// 2 is GET_WEATHER_OK, so handleMessage updates the weather
-									// views on the main thread.
-									handler.sendEmptyMessage(2);
+									// handleMessage updates the weather views on the main thread.
+									handler.sendEmptyMessage(GET_WEATHER_OK);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -481,14 +480,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	 * @return
 	 */
 	private boolean isTheSamePoints(TrkptBean trkpt) {
-		boolean z = false;
+		boolean same = false;
 		for (TrkptBean t : list) {
 			if (t.getLat() == trkpt.getLat() && t.getLon() == trkpt.getLon()) {
-				z = true;
+				same = true;
 				break;
 			}
 		}
-		return z;
+		return same;
 	}
 
 	@Override
@@ -730,9 +729,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			// Only the first result's elevation is used. Any network, parse or index error yields
 			// -9999.
 			JSONObject jsoa = (JSONObject) jsonarry.get(0);
-			String abc = jsoa.getString("elevation");
-			Log.d("123", abc);
-			elevation = Double.valueOf(abc);
+			String elevationText = jsoa.getString("elevation");
+			Log.d("123", elevationText);
+			elevation = Double.valueOf(elevationText);
 		} catch (Exception e) {
 			e.printStackTrace();
 			elevation = -9999;
