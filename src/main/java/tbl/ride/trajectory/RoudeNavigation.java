@@ -55,8 +55,8 @@ public class RoudeNavigation extends Activity {
         // The point above holds millionths of a degree, cut toward zero by the int cast. A missing
         // extra gives 0.
         startPoint = CoordinateConvert.fromWgs84ToBaidu(startPoint);
-        latitude1 = ((double) startPoint.getLatitudeE6()) / 1e6;
-        longitude1 = ((double) startPoint.getLongitudeE6()) / 1e6;
+        latitude1 = startPoint.getLatitudeE6() / 1e6;
+        longitude1 = startPoint.getLongitudeE6() / 1e6;
         // Mirrors the Baidu offset around the input, so the result is the input minus the shift.
         // Example: input 30.000000, converted 30.002500, result 29.997500. startNav gets this
         // mirrored value, not the converted one.
@@ -65,8 +65,8 @@ public class RoudeNavigation extends Activity {
 
         GeoPoint endPoint = new GeoPoint((int) (tolatitude * 1E6), (int) (tolongitude * 1E6));
         endPoint = CoordinateConvert.fromWgs84ToBaidu(endPoint);
-        tolatitude1 = ((double) endPoint.getLatitudeE6()) / 1e6;
-        tolongitude1 = ((double) endPoint.getLongitudeE6()) / 1e6;
+        tolatitude1 = endPoint.getLatitudeE6() / 1e6;
+        tolongitude1 = endPoint.getLongitudeE6() / 1e6;
         // The destination is mirrored the same way. tolatitude1 and tolongitude1 hold the
         // converted values only on the way to this result.
         tolatitude = tolatitude * 2 - tolatitude1;
