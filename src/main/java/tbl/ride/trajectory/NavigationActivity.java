@@ -226,9 +226,9 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 
     // 搜索功能
     private void initSearch() {
-        // 1.初始化MKSearch
+        // 初始化MKSearch
         mSearch = new MKSearch();
-        // 2.给MKSearch设置监听，MKSearch中所有的回调监听，都在这里面
+        // 给MKSearch设置监听，MKSearch中所有的回调监听，都在这里面
         mSearch.init(app.mBMapManager, new MKSearchListener() {
 
             @Override

@@ -296,15 +296,15 @@ public class SettingActivity extends Activity {
 	* 实现Spinner下拉选择
 	*/
 	private void add_list(){
-		//①设置控件
+		//设置控件
         span = (Spinner) findViewById(R.id.target_weight);
-        //②设置数据源
+        //设置数据源
         months = getResources().getStringArray(R.array.target_months);
         //适配器
         ArrayAdapter<String> arr_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, months);
-        //③第三步：设置下拉列表下拉时的菜单样式
+        //设置下拉列表下拉时的菜单样式
         arr_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        //第四步：将适配器添加到下拉列表上
+        //将适配器添加到下拉列表上
         span.setAdapter(arr_adapter);
 	}
 	private void exit() {
